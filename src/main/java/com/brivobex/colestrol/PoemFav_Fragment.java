@@ -116,8 +116,8 @@ public class PoemFav_Fragment extends Fragment {
 				args.putString("Name", Temp_name);
 				args.putInt("Args", 2);
 				args.putString("ArabicName", value);
-				// Unlike SubCat_Fragment, the id is put as a String under Poem.
-				args.putString("Poem", items.get(position));
+				// The id is put as an int under Poem, as Last_Fragment reads it.
+				args.putInt("Poem", Integer.parseInt(items.get(position)));
 				
 				newFragment.setArguments(args);
 				FragmentManager fragmentManager = getFragmentManager();

@@ -129,4 +129,14 @@ public class MainActivityTest {
 		tap(R.id.home, 11);
 		assertEquals("", rows());
 	}
+
+	@Test
+	public void favouriteOpensTheTappedFood() {
+		tap(R.id.home, 12);
+		assertEquals("2 / جزر\n7 / موز\n9 / تمر\n", rows());
+
+		tap(R.id.list, 1);
+		assertTrue(page().contains("موز<br>"));
+		assertTrue(page().contains(" 105</body>"));
+	}
 }
