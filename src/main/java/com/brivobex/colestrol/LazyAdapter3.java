@@ -37,8 +37,8 @@ public class LazyAdapter3 extends BaseAdapter {
 		if (vi == null) {
 			vi = activity.getLayoutInflater().inflate(R.layout.list_row, parent, false);
 		}
-		((TextView) vi.findViewById(R.id.title)).setText(data.get(position).get("title"));
-		((TextView) vi.findViewById(R.id.body)).setText(data.get(position).get("Body"));
+		((TextView) vi.findViewById(R.id.title)).setText(data.get(position).get(Poem_Fragment.KEY_TITLE));
+		((TextView) vi.findViewById(R.id.body)).setText(data.get(position).get(Poem_Fragment.KEY_P));
 		return vi;
 	}
 }

@@ -16,7 +16,6 @@ public class MainActivity extends Activity {
 
 	// Every list and food screen sets this to 2 when it opens.
 	static int chk;
-	private ListView home;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +26,7 @@ public class MainActivity extends Activity {
 		final ArrayList<String> rows = new ArrayList<String>(Arrays.asList(getResources()
 				.getStringArray(R.array.categories)));
 		rows.add(getString(R.string.fav));
-		home = (ListView) findViewById(R.id.home);
+		final ListView home = (ListView) findViewById(R.id.home);
 		home.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 
 		home.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -56,7 +56,7 @@ public class MainActivityTest {
 	}
 
 	private String page() {
-		return shadowOf((WebView) activity.findViewById(R.id.wV)).getLastLoadDataWithBaseURL().data;
+		return shadowOf(webView()).getLastLoadDataWithBaseURL().data;
 	}
 
 	private WebView webView() {
