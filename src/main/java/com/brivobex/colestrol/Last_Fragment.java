@@ -118,6 +118,7 @@ public class Last_Fragment extends Fragment {
 					favmark = c.getInt(3);
 				} while (c.moveToNext());
 			}
+			c.close();
 			db.close();
 
 			// All values are joined into the page as-is, in a right-to-left body, so any markup
@@ -192,6 +193,7 @@ public class Last_Fragment extends Fragment {
 								favmark = c.getInt(3);
 							} while (c.moveToNext());
 						}
+						c.close();
 						db.close();
 			
 						wv.loadDataWithBaseURL(
@@ -206,9 +208,8 @@ public class Last_Fragment extends Fragment {
 										+ " : </b></font> " + cal + "</body>", "text/html",
 								"UTF-8", "");
 					} else {
-						// Past the end, the id becomes 740. The next tap then moves it back to
-						// 741.
-						value = items.size()-1;
+						// Past the end, the id stays at the last one loaded, 741.
+						value = items.size();
 					}
 					
 				}
@@ -249,6 +250,7 @@ public class Last_Fragment extends Fragment {
 								favmark = c.getInt(3);
 							} while (c.moveToNext());
 						}
+						c.close();
 						db.close();
 			
 						wv.loadDataWithBaseURL(

@@ -99,7 +99,9 @@ public class PoemFav_Fragment extends Fragment {
 					mainlist.add(map);
 				} while (cc.moveToNext());
 		}
+			cc.close();
 		}
+		c.close();
 		db.close();
 		ListView list = (ListView)getActivity().findViewById(R.id.list);
 		

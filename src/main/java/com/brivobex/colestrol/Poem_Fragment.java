@@ -135,6 +135,7 @@ public class Poem_Fragment extends Fragment {
 					} while (c.moveToNext());
 				}
 			
+			c.close();
 			db.close();
 			ListView list = (ListView)getActivity().findViewById(R.id.list);
 			

@@ -104,6 +104,7 @@ public class SubCat_Fragment extends Fragment {
 					} while (c.moveToNext());
 				}
 			
+			c.close();
 			db.close();
 			ListView list = (ListView)getActivity().findViewById(R.id.list);
 			

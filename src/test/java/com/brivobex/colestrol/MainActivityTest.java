@@ -122,6 +122,15 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent sharing = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("\nجزر", sharing.getStringExtra(Intent.EXTRA_TEXT));
+
+		// Next stops at the last id, and Back then steps to the one before it
+		Last_Fragment food = (Last_Fragment) activity.getFragmentManager().findFragmentById(R.id.frame_container);
+		while (food.value < 741) {
+			tap(R.id.img_next);
+		}
+		tap(R.id.img_next);
+		tap(R.id.img_back);
+		assertEquals(740, (int) food.value);
 	}
 
 	@Test
