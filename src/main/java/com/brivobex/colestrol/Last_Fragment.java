@@ -105,7 +105,7 @@ public class Last_Fragment extends Fragment {
 
 			// If the query returns no row, the type line shows this single space.
 			newmain = " ";
-			Cursor c = db.Poemtable1(value);
+			Cursor c = db.Food(value);
 			// When several rows match, each pass overwrites the fields, so the last row is the one
 			// shown.
 			if (c.moveToFirst()) {
@@ -182,7 +182,7 @@ public class Last_Fragment extends Fragment {
 						}
 			
 						newmain = " ";
-						Cursor c = db.Poemtable1(value);
+						Cursor c = db.Food(value);
 						if (c.moveToFirst()) {
 							do {
 								// fetch data according to selected category
@@ -239,7 +239,7 @@ public class Last_Fragment extends Fragment {
 						}
 			
 						newmain = " ";
-						Cursor c = db.Poemtable1(value);
+						Cursor c = db.Food(value);
 						if (c.moveToFirst()) {
 							do {
 								// fetch data according to selected category

@@ -75,7 +75,7 @@ public class PoemFav_Fragment extends Fragment {
 			Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", IoE);
 		}
 		// fetch full data of selected category
-		 Cursor c = db.Namepoem(value);
+		 Cursor c = db.FavList(value);
 		 items = new ArrayList<String>();
 		 items.clear();
 		mainlist.clear();

@@ -106,7 +106,7 @@ public class Poem_Fragment extends Fragment {
 			}
 			// fetch full data of selected category
 			Cursor c = db
-					.sms(value);
+					.SubCategories(value);
 			
 			
 			// items and items1 are filled together, one entry per row, so the position in the

@@ -41,7 +41,7 @@ public class TempDatabaseAdapter {
 	}
 
 	// sub-categories of a category: number, name
-	public Cursor sms(int category) {
+	public Cursor SubCategories(int category) {
 		return db.rawQuery("SELECT number, name FROM subcat WHERE category = ? ORDER BY number",
 				new String[] { String.valueOf(category) });
 	}
@@ -53,7 +53,7 @@ public class TempDatabaseAdapter {
 	}
 
 	// the food with this id: unit, id, subcat, name, size, cal
-	public Cursor Poemtable1(int id) {
+	public Cursor Food(int id) {
 		return db.rawQuery("SELECT * FROM food WHERE id = ?", new String[] { String.valueOf(id) });
 	}
 
@@ -64,7 +64,7 @@ public class TempDatabaseAdapter {
 	}
 
 	// the favourites list of this name, found only while it holds a food
-	public Cursor Namepoem(String name) {
+	public Cursor FavList(String name) {
 		return db.rawQuery("SELECT name FROM fav WHERE name = ?", new String[] { name });
 	}
 }
