@@ -296,9 +296,8 @@ public class Last_Fragment extends Fragment {
 	}
 
 	public void setTitle(CharSequence title) {
-		CharSequence mTitle = title;
 		// This needs an attached activity with an action bar. Otherwise it throws.
-		getActivity().getActionBar().setTitle(mTitle);
+		getActivity().getActionBar().setTitle(title);
 	}
 
 	public void onBackPressed() {

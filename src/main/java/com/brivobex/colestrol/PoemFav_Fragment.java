@@ -132,7 +132,6 @@ public class PoemFav_Fragment extends Fragment {
 	}
 
 	public void setTitle(CharSequence title) {
-		CharSequence mTitle = title;
-		getActivity().getActionBar().setTitle(mTitle);
+		getActivity().getActionBar().setTitle(title);
 	}
 }

@@ -167,8 +167,7 @@ public class Poem_Fragment extends Fragment {
 	}
 
 	public void setTitle(CharSequence title) {
-		CharSequence mTitle = title;
-		getActivity().getActionBar().setTitle(mTitle);
+		getActivity().getActionBar().setTitle(title);
 	}
 
 	public void onBackPressed() {
