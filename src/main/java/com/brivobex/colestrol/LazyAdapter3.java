@@ -38,7 +38,7 @@ public class LazyAdapter3 extends BaseAdapter {
 			vi = activity.getLayoutInflater().inflate(R.layout.list_row, parent, false);
 		}
 		((TextView) vi.findViewById(R.id.title)).setText(data.get(position).get(Poem_Fragment.KEY_TITLE));
-		((TextView) vi.findViewById(R.id.body)).setText(data.get(position).get(Poem_Fragment.KEY_P));
+		((TextView) vi.findViewById(R.id.body)).setText(data.get(position).get(Poem_Fragment.KEY_BODY));
 		return vi;
 	}
 }

@@ -31,8 +31,8 @@ public class PoemFav_Fragment extends Fragment {
 	ArrayList<String> items1;
 	ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, String>>();
 	static final String KEY_TITLE = "title";
-	static final String KEY_P = "Body";
-	static final String KEY_ADD = "Name";
+	static final String KEY_BODY = "Body";
+	static final String KEY_NAME = "Name";
 	
 	ListView list;
 	LazyAdapter4 adapter;
@@ -92,8 +92,8 @@ public class PoemFav_Fragment extends Fragment {
 					// fetch data according to selected category
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put(KEY_TITLE,cc.getString(0) );
-					map.put(KEY_P,cc.getString(1) );
-					map.put(KEY_ADD,cc.getString(0) );
+					map.put(KEY_BODY,cc.getString(1) );
+					map.put(KEY_NAME,cc.getString(0) );
 					// This list runs parallel to mainlist, so the clicked position indexes both.
 					items.add(cc.getString(0));
 					mainlist.add(map);

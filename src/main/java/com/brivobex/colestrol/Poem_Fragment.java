@@ -32,8 +32,8 @@ public class Poem_Fragment extends Fragment {
 	ArrayList<String> items1;
 	ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, String>>();
 	static final String KEY_TITLE = "title";
-	static final String KEY_P = "Body";
-	static final String KEY_ADD = "Name";
+	static final String KEY_BODY = "Body";
+	static final String KEY_NAME = "Name";
 	
 	ListView list;
 	LazyAdapter3 adapter;
@@ -125,8 +125,8 @@ public class Poem_Fragment extends Fragment {
 						// fetch data according to selected category
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put(KEY_TITLE,c.getString(1) );
-						map.put(KEY_P,type );
-						map.put(KEY_ADD,c.getString(0) );
+						map.put(KEY_BODY,type );
+						map.put(KEY_NAME,c.getString(0) );
 						// Column 0, read as an int, is the sub-category number passed to
 						// SubCat_Fragment.
 						items.add(c.getInt(0));

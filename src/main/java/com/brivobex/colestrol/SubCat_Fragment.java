@@ -32,8 +32,8 @@ public class SubCat_Fragment extends Fragment {
 	ArrayList<Integer> items;
 	ArrayList<HashMap<String, String>> mainlist = new ArrayList<HashMap<String, String>>();
 	static final String KEY_TITLE = "title";
-	static final String KEY_P = "Body";
-	static final String KEY_ADD = "Name";
+	static final String KEY_BODY = "Body";
+	static final String KEY_NAME = "Name";
 	
 	ListView list;
 	LazyAdapter3 adapter;
@@ -95,8 +95,8 @@ public class SubCat_Fragment extends Fragment {
 						HashMap<String, String> map = new HashMap<String, String>();
 						// The title comes from column 3, and the id passed on comes from column 1.
 						map.put(KEY_TITLE,c.getString(3) );
-						map.put(KEY_P,Cat_Name );
-						map.put(KEY_ADD,c.getString(0) );
+						map.put(KEY_BODY,Cat_Name );
+						map.put(KEY_NAME,c.getString(0) );
 						// Kept in row order, so the clicked position maps straight to the detail
 						// id.
 						items.add(c.getInt(1));
