@@ -59,8 +59,8 @@ public class Last_Fragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// load the ad view
 		AdView mAdView = (AdView) getActivity().findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 		// Every list and detail screen sets this shared flag to 2 when it opens.
 		MainActivity.chk = 2;		
 		

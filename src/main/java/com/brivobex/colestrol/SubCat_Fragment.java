@@ -55,8 +55,8 @@ public class SubCat_Fragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// load the ad view
 		AdView mAdView = (AdView) getActivity().findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 		MainActivity.chk = 2;		
 		
 			setTitle("قائمة");
